@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class AptoidePurchasing {
 
-  private static final String SKU = "sku";
-  private static final String DEVELOPER_PAYLOAD = "developerPayload";
+  static final String SKU = "sku";
+  static final String DEVELOPER_PAYLOAD = "developerPayload";
 
   /**
    * Forwards purchase updates to whichever listener the last purchase() call stored; updates are

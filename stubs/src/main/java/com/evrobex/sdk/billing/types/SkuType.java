@@ -1,0 +1,6 @@
+// Stand-in for the EvroBex billing SDK's item types.
+package com.evrobex.sdk.billing.types;
+
+public enum SkuType {
+    inapp
+}
