@@ -104,7 +104,7 @@ public class AptoideProviderCallback implements
                 purchaseToken(purchaseDataJSON.optString("purchaseToken")).
                 originalJson(purchaseData).
                 developerPayload(purchaseDataJSON.optString("developerPayload")).
-                signatureStr(purchaseData);
+                signatureStr(dataSignature);
 
         Utils.sendPurchaseMessage(handler, CHANNEL, ResultCode.SDK_PURCHASE_SUCCESS, aptoideHelper.purchase2JsonString(builder.build()), message, udpPurchaseCallback);
     }

@@ -91,6 +91,10 @@ public class AptoideProviderServiceTest {
     assertEquals("gold", purchase.getString("sku"));
     assertFalse(purchase.getString("purchaseToken").isEmpty());
     assertFalse(purchase.getString("signatureStr").isEmpty());
+
+    new AptoideProviderCallback(host.handler, host.purchaseCallback)
+        .onPurchaseFinished(0, "", "{\"productId\":\"gold\"}", "c2ln");
+    assertEquals("c2ln", new JSONObject((String) host.last()[2]).getString("signatureStr"));
   }
 
   @Test
