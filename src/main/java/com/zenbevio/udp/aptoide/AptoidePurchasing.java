@@ -41,7 +41,7 @@ public class AptoidePurchasing {
       }
     }
   };
-  private EvrobexBillingClient cab;
+  private EvrobexBillingClient billingClient;
   private IabHelper.OnIabSetupFinishedListener onIabSetupFinishedListener;
   private PurchaseFinishedListener purchaseFinishedListener;
   private IabHelper.QueryInventoryFinishedListener queryInventoryFinishedListener;
@@ -89,7 +89,7 @@ public class AptoidePurchasing {
     // Stored before the client is built and connected so the setup callback has a listener to
     // report to.
     this.onIabSetupFinishedListener = onIabSetupFinishedListener;
-    cab = CatapultBillingEvroBexFactory.BuildEvrobexBilling(activity,
+    billingClient = CatapultBillingEvroBexFactory.BuildEvrobexBilling(activity,
         base64PublicKey, purchasesUpdatedListener);
     startConnection();
   }
@@ -99,7 +99,7 @@ public class AptoidePurchasing {
    * When you receive (onBillingSetupFinished), you can make a purchase
    */
   void startConnection() {
-    cab.startConnection(evroBexBillingStateListener);
+    billingClient.startConnection(evroBexBillingStateListener);
   }
 
   /**
@@ -128,7 +128,7 @@ public class AptoidePurchasing {
    * consider your in-app items to be Consumable or Not-Consumable
    */
   public void consume(String token, ConsumeResponseListener consumeResponseListener) {
-    cab.consumeAsync(token, consumeResponseListener);
+    billingClient.consumeAsync(token, consumeResponseListener);
   }
 
   /**
@@ -143,10 +143,10 @@ public class AptoidePurchasing {
     skuDetailsParams.setItemType(SkuType.inapp.toString());
     skuDetailsParams.setMoreItemSkus(skus);
     //added in case disconnected
-    if (!cab.isReady()) {
+    if (!billingClient.isReady()) {
       startConnection();
     }
-    cab.querySkuDetailsAsync(skuDetailsParams, skuDetailsResponseListener);
+    billingClient.querySkuDetailsAsync(skuDetailsParams, skuDetailsResponseListener);
   }
 
   SkuDetailsResponseListener skuDetailsResponseListener = new SkuDetailsResponseListener() {
@@ -155,7 +155,7 @@ public class AptoidePurchasing {
 
       // Owned purchases are fetched synchronously once details arrive, so the listener gets both
       // lists in one callback.
-      List<Purchase> purchaseList = cab.queryPurchases(SkuType.inapp.toString()).getPurchases();
+      List<Purchase> purchaseList = billingClient.queryPurchases(SkuType.inapp.toString()).getPurchases();
 
       queryInventoryFinishedListener.onQueryInventoryFinished(responseCode, skuDetailsList,
           purchaseList);
@@ -169,11 +169,11 @@ public class AptoidePurchasing {
     final BillingFlowParams flowParams = new BillingFlowParams(productId,
         SkuType.inapp.toString(), "orderId=" + System.currentTimeMillis(), developerPayload, null);
 
-    if (!cab.isReady()) {
+    if (!billingClient.isReady()) {
       startConnection();
     }
 
-    final int responseCode = cab.launchBillingFlow(activity, flowParams);
+    final int responseCode = billingClient.launchBillingFlow(activity, flowParams);
 
     // On failure the listener gets a null purchase list, not an empty one.
     if (responseCode != ResponseCode.OK.getValue()) {
@@ -188,6 +188,6 @@ public class AptoidePurchasing {
    * Returns the billing client's own result for this activity result.
    */
   boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-    return cab.onActivityResult(requestCode, resultCode, data);
+    return billingClient.onActivityResult(requestCode, resultCode, data);
   }
 }
