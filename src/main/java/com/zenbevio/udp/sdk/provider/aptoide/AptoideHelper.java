@@ -64,18 +64,18 @@ public class AptoideHelper implements ChannelProviderHelper<PurchaseVariant, Sku
             Logger.logError("compoundPayload is empty");
         }
 
-        OrderQueryToken orqt = new OrderQueryToken();
-        orqt.setChannelProductId(purchase.getSku());
-        orqt.setChannelType(CHANNEL);
-        orqt.setCpOrderId(cpOrderId);
-        orqt.setClientId(handler.getAppInfo().getClientId());
-        orqt.setPackageName(Utils.getPackageName());
+        OrderQueryToken orderQueryToken = new OrderQueryToken();
+        orderQueryToken.setChannelProductId(purchase.getSku());
+        orderQueryToken.setChannelType(CHANNEL);
+        orderQueryToken.setCpOrderId(cpOrderId);
+        orderQueryToken.setClientId(handler.getAppInfo().getClientId());
+        orderQueryToken.setPackageName(Utils.getPackageName());
 
         // cpOrderId may be null here when the payload could not be parsed.
         PurchaseInfo.Builder builder = new PurchaseInfo.Builder(purchase.getSku(), cpOrderId);
         builder.storePurchaseJsonString(purchase2JsonString(purchase)).
                 store(CHANNEL).developerPayload(developerPayload).
-                orderQueryToken(orqt.genOrderQueryToken());
+                orderQueryToken(orderQueryToken.genOrderQueryToken());
         return builder.build();
     }
 

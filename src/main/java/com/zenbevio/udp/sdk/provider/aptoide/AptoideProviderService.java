@@ -110,8 +110,8 @@ public class AptoideProviderService extends ChannelProviderService {
 	public void consumePurchases(List<PurchaseInfo> purchases, PurchaseCallback callback) {
 		// Each purchase is consumed separately with the same callback, so the callback gets one
 		// consume message per purchase.
-		for (PurchaseInfo purchise : purchases) {
-			consumePurchase(purchise, callback);
+		for (PurchaseInfo purchaseInfo : purchases) {
+			consumePurchase(purchaseInfo, callback);
 		}
 	}
 
