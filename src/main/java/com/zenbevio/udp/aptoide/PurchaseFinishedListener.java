@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface PurchaseFinishedListener {
 
-  void onPurchaseFinished(int result, String sku, String signature, String developerPayload);
+  void onPurchaseFinished(int responseCode, String message, String purchaseData, String dataSignature);
   void onPurchaseFinished(int responseCode, List<Purchase> purchases);
 }

@@ -69,10 +69,10 @@ public class AptoideProviderCallback implements
     }
 
     @Override
-    public void onIabSetupDisconnected(String onBillingServiceDisconnected) {
+    public void onIabSetupDisconnected(String message) {
         Logger.logDebug("onBillingServiceDisconnected.");
         // A disconnect is reported as SDK_NOT_INIT, with the SDK's message passed through.
-        Utils.sendInitMessage(handler, CHANNEL, ResultCode.SDK_NOT_INIT, onBillingServiceDisconnected, "", "", udpInitCallback);
+        Utils.sendInitMessage(handler, CHANNEL, ResultCode.SDK_NOT_INIT, message, "", "", udpInitCallback);
     }
 
     @Override

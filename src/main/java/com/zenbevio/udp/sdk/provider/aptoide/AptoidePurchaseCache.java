@@ -19,9 +19,9 @@ class AptoidePurchaseCache {
     /**
      * The first argument is used only as the key. The service passes the product id here.
      */
-    void add(String cpOrderId, String developerPayload) {
+    void add(String productId, String developerPayload) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(cpOrderId, developerPayload);
+        editor.putString(productId, developerPayload);
         editor.apply();
     }
 
