@@ -133,7 +133,7 @@ public class AptoideProviderCallback implements
                 purchaseToken(purchase.getToken()).
                 originalJson(purchase.getOriginalJson()).
                 developerPayload(purchase.getDeveloperPayload()).
-                signatureStr(Base64.encodeToString(purchase.getSignature(), 0));
+                signatureStr(Base64.encodeToString(purchase.getSignature(), Base64.DEFAULT));
 
         Utils.sendPurchaseMessage(handler, CHANNEL, ResultCode.SDK_PURCHASE_SUCCESS, aptoideHelper.purchase2JsonString(builder.build()), "Purchase successful.", udpPurchaseCallback);
     }
